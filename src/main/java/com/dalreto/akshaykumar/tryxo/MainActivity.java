@@ -37,23 +37,23 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        cellOne=(TextView)findViewById(R.id.one);
-        cellTwo=(TextView)findViewById(R.id.two);
-        cellThree=(TextView)findViewById(R.id.three);
-        cellFour=(TextView)findViewById(R.id.four);
-        cellFive=(TextView)findViewById(R.id.five);
-        cellSix=(TextView)findViewById(R.id.six);
-        cellSeven=(TextView) findViewById(R.id.seven);
-        cellEight=(TextView) findViewById(R.id.eight);
-        cellNine=(TextView) findViewById(R.id.nine);
-        xpt=(TextView) findViewById(R.id.xpt);
-        opt=(TextView) findViewById(R.id.opt);
-        match=(TextView) findViewById(R.id.match);
-        but=(LinearLayout) findViewById(R.id.but);
-        layout=(LinearLayout) findViewById(R.id.lay);
-        resultText=(TextView) findViewById(R.id.wii);
+        cellOne=findViewById(R.id.one);
+        cellTwo=findViewById(R.id.two);
+        cellThree=findViewById(R.id.three);
+        cellFour=findViewById(R.id.four);
+        cellFive=findViewById(R.id.five);
+        cellSix=findViewById(R.id.six);
+        cellSeven=findViewById(R.id.seven);
+        cellEight=findViewById(R.id.eight);
+        cellNine=findViewById(R.id.nine);
+        xpt=findViewById(R.id.xpt);
+        opt=findViewById(R.id.opt);
+        match=findViewById(R.id.match);
+        but=findViewById(R.id.but);
+        layout=findViewById(R.id.lay);
+        resultText=findViewById(R.id.wii);
 // display the banner wala add on the screen
-        AdView mAdView1 = (AdView) findViewById(R.id.adView1);
+        AdView mAdView1 = findViewById(R.id.adView1);
         mAdView1.loadAd(adRequest);
     }
     /**
